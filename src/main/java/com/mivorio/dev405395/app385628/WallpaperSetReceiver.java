@@ -1,0 +1,42 @@
+package com.mivorio.dev405395.app385628;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a success toast when a wallpaper change finishes for the gallery screen.
+ */
+final class WallpaperSetReceiver extends BroadcastReceiver
+{
+    final Gallery44722 gallery;
+
+    private WallpaperSetReceiver (Gallery44722 gallery)
+    {
+        super();
+        this.gallery = gallery;
+    }
+    
+    /**
+     * The byte parameter is unused; it only gives package access to the private constructor.
+     */
+    WallpaperSetReceiver (Gallery44722 gallery,
+                          byte ignored)
+    {
+        this (gallery);
+    }
+
+    @Override
+    public final void onReceive (Context context, Intent intent)
+    {
+        // Broadcasts that arrive when this screen started no wallpaper change are ignored.
+        if (gallery.settingWallpaper)
+        {
+            Toast.makeText (context, 
+                            R.string.wallpaper_set_successfully, 
+                            Toast.LENGTH_LONG).show ();
+            gallery.wallpaperSetCompleted ();
+        }
+    }
+}
