@@ -123,7 +123,7 @@ public class Custompage189765 extends SherlockActivity {
             }
             if (host == null || host.trim().equals("")) {
               String lastPathSegment = uri.getLastPathSegment();
-              if (lastPathSegment != null && lastPathSegment
+              if (lastPathSegment != null && lastPathSegment.contains(".") && lastPathSegment
                   .substring(lastPathSegment.lastIndexOf('.'))
                   .matches("\\.[a-zA-Z0-9_]*")) {
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -212,12 +212,12 @@ public class Custompage189765 extends SherlockActivity {
     // Set default action Bar Style when we open a new page.
     if (actionBarStyle == -1) {
       // -1 means no style has been chosen. A value set before onCreate is kept.
-      actionBarStyle = ActionBarHelper.getDefaultStyle(this);
+      actionBarStyle = ActionBarHelper.getActionBarColor(this);
     }
     ActionBar bar = getSupportActionBar();
     if (bar != null) {
-      ActionBarHelper.setupHome(bar, false, iconResolver.resolve(this, "button_grid"));
-      ActionBarHelper.applyStyle(bar, actionBarStyle);
+      ActionBarHelper.setHomeIcon(bar, false, iconResolver.loadIcon(this, "button_grid"));
+      ActionBarHelper.setBackgroundColor(bar, actionBarStyle);
     }
 
     // Initialize the cookie manager.
@@ -270,8 +270,8 @@ public class Custompage189765 extends SherlockActivity {
 
     // initialize the ad control
     LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-    AdController.setupAds(this, layout, AdPosition.NONE);
-    AnalyticsTracker.track(this);
+    AdController.addBanner(this, layout, AdPosition.NONE);
+    AnalyticsTracker.trackPageView(this);
   }
 
 
@@ -317,7 +317,7 @@ public class Custompage189765 extends SherlockActivity {
         }
         break;
       default:
-        if (!ActionBarHelper.handleMenuItem(this, item)) {
+        if (!ActionBarHelper.handleOptionsItem(this, item)) {
           handled = super.onOptionsItemSelected(item);
         }
         break;
@@ -343,7 +343,7 @@ public class Custompage189765 extends SherlockActivity {
 
   @Override
   protected void onPause() {
-    AdController.pause();
+    AdController.pauseAll();
     AdController.onActivityPause(this);
     super.onPause();
 
@@ -369,14 +369,14 @@ public class Custompage189765 extends SherlockActivity {
   @Override
   protected void onStop() {
     super.onStop();
-    AdController.stop();
+    AdController.stopAll();
   }
 
   @Override
   protected void onStart() {
     super.onStart();
     AdController.onActivityStart(this);
-    ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
+    ActionBarHelper.applyBackgroundColor(getSupportActionBar(), actionBarStyle);
   }
 
   @Override

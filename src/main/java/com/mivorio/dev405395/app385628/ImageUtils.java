@@ -1,5 +1,7 @@
 package com.mivorio.dev405395.app385628;
 
+import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -97,5 +99,24 @@ public final class ImageUtils
         }
 
         return BitmapFactory.decodeStream (stream, null, options);
+    }
+
+    /**
+     * Sets the photo at the asset path as the wallpaper; the system then broadcasts
+     * Intent.ACTION_WALLPAPER_CHANGED. A failure is logged.
+     */
+    static void setWallpaper (Context context, String path)
+    {
+        try
+        {
+            InputStream stream = context.getAssets ().open (path);
+
+            WallpaperManager.getInstance (context).setStream (stream);
+            stream.close ();
+        }
+        catch (IOException e)
+        {
+            Log.w ("ImageUtils", "Setting the wallpaper failed: " + e);
+        }
     }
 }
