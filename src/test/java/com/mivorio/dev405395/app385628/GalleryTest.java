@@ -1,0 +1,87 @@
+package com.mivorio.dev405395.app385628;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+	/** Runs the main looper until the condition holds, while ThumbnailCache loads in the background. */
+	static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	static Bitmap wallpaper(Context context) {
+		return shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+	}
+
+	@Test
+	public void gridShowsEveryThumbnailAndATapOpensThatPhoto() throws Exception {
+		Gallery44722 gallery = Robolectric.setupActivity(Gallery44722.class);
+		final GridView grid = (GridView) gallery.findViewById(R.id.grid);
+		assertEquals(4, grid.getChildCount());
+
+		waitFor(() -> {
+			for (int i = 0; i < grid.getChildCount(); i++) {
+				if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
+					return false;
+				}
+			}
+			return true;
+		});
+		ImageView thumbnail = (ImageView) grid.getChildAt(1).findViewById(R.id.thumbnail);
+		assertEquals(gallery.thumbnailSize, thumbnail.getLayoutParams().width);
+		assertEquals(gallery.thumbnailSize, thumbnail.getLayoutParams().height);
+		assertEquals(96, thumbnail.getDrawable().getIntrinsicWidth());
+
+		shadowOf(grid).performItemClick(2);
+		Intent opened = shadowOf(gallery).getNextStartedActivity();
+		assertEquals(Gallery44722_Content.class.getName(), opened.getComponent().getClassName());
+		assertEquals(2, opened.getIntExtra("index_position", -1));
+	}
+
+	@Test
+	public void longPressOnAThumbnailSetsThatPhotoAsTheWallpaper() {
+		Gallery44722 gallery = Robolectric.setupActivity(Gallery44722.class);
+		GridView grid = (GridView) gallery.findViewById(R.id.grid);
+		gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull("no request, no message", ShadowToast.getLatestToast());
+
+		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+		assertTrue(gallery.settingWallpaper);
+		assertEquals(0xFF388E3C, wallpaper(gallery).getPixel(240, 160));
+
+		gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(gallery.getString(R.string.wallpaper_set_successfully),
+				ShadowToast.getTextOfLatestToast());
+		assertFalse(gallery.settingWallpaper);
+	}
+}
