@@ -2,7 +2,6 @@ package com.mivorio.dev405395.app385628;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,18 +10,20 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -83,5 +84,24 @@ public class GalleryTest {
 		assertEquals(gallery.getString(R.string.wallpaper_set_successfully),
 				ShadowToast.getTextOfLatestToast());
 		assertFalse(gallery.settingWallpaper);
+	}
+
+	@Test
+	public void aThumbnailLoadsInTheBackgroundOnceThenComesFromTheCache() throws Exception {
+		ThumbnailCache cache = ThumbnailCache.getInstance(RuntimeEnvironment.getApplication());
+		String path = "Gallery44722/gallery_385628_405395_44722/photo_orange.png";
+		final List<BitmapDrawable> loaded = new ArrayList<BitmapDrawable>();
+		BitmapCallback callback = new BitmapCallback() {
+			public void onBitmapLoaded(BitmapDrawable drawable) {
+				assertEquals(Looper.getMainLooper(), Looper.myLooper());
+				loaded.add(drawable);
+			}
+		};
+
+		assertNull(cache.loadDrawable(path, callback));
+		waitFor(() -> loaded.size() == 1);
+		assertEquals(480, loaded.get(0).getIntrinsicWidth());
+		assertEquals(loaded.get(0), cache.loadDrawable(path, callback));
+		assertEquals(1, loaded.size());
 	}
 }
