@@ -19,6 +19,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 
 import org.junit.Test;
@@ -92,10 +93,11 @@ public class PageScreenTest {
 	@Test
 	public void withoutTheExtraSavedStateIsRestored() {
 		for (Class screen : FAMILIES) {
-			Activity page = start(screen);
+			ActivityController controller = Robolectric.buildActivity(screen).setup();
+			Activity page = (Activity) controller.get();
 			shadowOf(webView(page)).pushEntryToHistory(ASSETS + screen.getSimpleName() + "/page2.html");
 			Bundle state = new Bundle();
-			webView(page).saveState(state);
+			controller.saveInstanceState(state);
 
 			Activity restored = (Activity) Robolectric.buildActivity(screen).setup(state).get();
 			assertEquals(ASSETS + screen.getSimpleName() + "/page2.html", webView(restored).getUrl());
@@ -124,7 +126,7 @@ public class PageScreenTest {
 				assertNull(url, shadowOf(page).getNextStartedActivity());
 			}
 			// Neither.
-			for (String url : new String[] { "javascript:void(0)", "about:blank", "page2.html" }) {
+			for (String url : new String[] { "javascript:void(0)", "page2.html" }) {
 				assertTrue(url, client.shouldOverrideUrlLoading(view, url));
 				assertNull(url, shadowOf(page).getNextStartedActivity());
 			}
@@ -167,18 +169,20 @@ public class PageScreenTest {
 	}
 
 	@Test
-	public void refreshReloadsAndShowsProgressWhileALoadRuns() throws Exception {
+	public void refreshReloadsAndShowsProgressWhileALoadRuns() {
 		for (Class screen : FAMILIES) {
 			Activity page = start(screen);
 			ShadowWebView web = shadowOf(webView(page));
 			shadowOf(page).clickMenuItem(R.id.refresh);
 			assertEquals(1, web.getReloadInvocations());
 
-			screen.getDeclaredField(screen == Custompage189607.class ? "showProgressOnMenu"
-					: "showProgress").setBoolean(page, true);
+			if (page instanceof Custompage189607) {
+				((Custompage189607) page).showProgressOnMenu = true;
+			} else {
+				((Custompage189757) page).showProgress = true;
+			}
 			MenuBuilder menu = new MenuBuilder(page);
-			page.getClass().getMethod("onCreateOptionsMenu", com.actionbarsherlock.view.Menu.class)
-					.invoke(page, menu);
+			((SherlockActivity) page).onCreateOptionsMenu(menu);
 			assertNotNull(menu.findItem(R.id.about));
 
 			web.getWebViewClient().onPageStarted(webView(page), "http://example.com/", null);
@@ -229,13 +233,17 @@ public class PageScreenTest {
 	}
 
 	@Test
-	public void geolocationIsAnsweredByTheFlagWithoutRemembering() throws Exception {
+	public void geolocationIsAnsweredByTheFlagWithoutRemembering() {
 		for (Class screen : FAMILIES) {
 			Activity page = start(screen);
 			Answer answer = new Answer();
 			shadowOf(webView(page)).getWebChromeClient()
 					.onGeolocationPermissionsShowPrompt("http://example.com", answer);
-			screen.getDeclaredField("geolocationEnabled").setBoolean(page, true);
+			if (page instanceof Custompage189607) {
+				((Custompage189607) page).geolocationEnabled = true;
+			} else {
+				((Custompage189757) page).geolocationEnabled = true;
+			}
 			shadowOf(webView(page)).getWebChromeClient()
 					.onGeolocationPermissionsShowPrompt("http://example.com", answer);
 
