@@ -293,8 +293,9 @@ public class Custompage189609 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView's history goes into the bundle. onCreate restores it when no navigation
-		// extra is given.
+		// The WebView's history goes into the bundle beside the views' and dialogs' state. onCreate
+		// restores it when no navigation extra is given.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

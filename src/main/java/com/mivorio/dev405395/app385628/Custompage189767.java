@@ -1,6 +1,7 @@
 package com.mivorio.dev405395.app385628;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -60,6 +61,17 @@ public class Custompage189767 extends SherlockActivity {
     }
   }
 
+  /**
+   * Hands the URI to another app through ACTION_VIEW. Where no installed app handles it, nothing
+   * happens.
+   */
+  private void startViewer(Uri uri) {
+    try {
+      startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    } catch (ActivityNotFoundException e) {
+    }
+  }
+
   @Override
   public void onBackPressed() {
     AdController.onActivityBackPressed(this);
@@ -108,7 +120,7 @@ public class Custompage189767 extends SherlockActivity {
                     "about"))) {
 
           if (uriScheme.equals("mailto") || uriScheme.equals("tel")) {
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            startViewer(uri);
           } else if (uriScheme.equals("http") || uriScheme.equals("https") || uriScheme
               .equals("file")
               || uriScheme.equals("ftp")) {
@@ -126,7 +138,7 @@ public class Custompage189767 extends SherlockActivity {
               if (lastPathSegment != null && lastPathSegment.contains(".") && lastPathSegment
                   .substring(lastPathSegment.lastIndexOf('.'))
                   .matches("\\.[a-zA-Z0-9_]*")) {
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                startViewer(uri);
               } else {
                 return super.shouldOverrideUrlLoading(view, url);
               }
@@ -135,7 +147,7 @@ public class Custompage189767 extends SherlockActivity {
             }
           } else {
             // Schemes other than the ones above go to another app through ACTION_VIEW.
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            startViewer(uri);
           }
         }
       }
@@ -200,7 +212,11 @@ public class Custompage189767 extends SherlockActivity {
 
       Intent i = new Intent(Intent.ACTION_VIEW);
       i.setData(Uri.parse(url));
-      startActivity(i);
+      try {
+        startActivity(i);
+      } catch (ActivityNotFoundException e) {
+        // No installed app handles the URL: the download does nothing.
+      }
     }
   }
 
@@ -289,6 +305,7 @@ public class Custompage189767 extends SherlockActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     webView.saveState(outState);
   }
 

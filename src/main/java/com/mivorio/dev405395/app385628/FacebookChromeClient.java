@@ -6,7 +6,7 @@ import android.webkit.WebStorage;
 
 /**
  * Chrome client for the Facebook40765 web view; it grants storage quota and, when geolocation is
- * enabled, location access.
+ * enabled, location access (otherwise it denies it).
  */
 final class FacebookChromeClient extends WebChromeClient
 {
@@ -49,6 +49,10 @@ final class FacebookChromeClient extends WebChromeClient
             // Allows the origin without retaining the choice (last argument false), so the prompt
             // comes back on a later session.
             callback.invoke (origin, true, false);
+        }
+        else
+        {
+            callback.invoke (origin, false, false);
         }
     }
 }

@@ -112,11 +112,16 @@ public final class GalleryGridAdapter extends BaseAdapter
                         drawable = imageLoader.loadDrawable (bmpPath, callback);
                         
                         // A non-null result is a cache hit: shown at once, and the tag is cleared
-                        // so a pending callback leaves it alone.
+                        // so a pending callback leaves it alone. Otherwise a reused cell drops the
+                        // thumbnail it showed until the callback brings its own.
                         if (drawable != null)
                         {
                             holder.thumbnail.setImageDrawable (drawable);
                             holder.thumbnail.setTag (null);
+                        }
+                        else
+                        {
+                            holder.thumbnail.setImageDrawable (null);
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.mivorio.dev405395.app385628;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -52,8 +53,12 @@ abstract class PageWebClient extends WebViewClient {
 				return super.shouldOverrideUrlLoading(view, url);
 			}
 		}
-		// mailto:, tel: and every other scheme go to another app through ACTION_VIEW.
-		page.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		// mailto:, tel: and every other scheme go to another app through ACTION_VIEW; where no app
+		// handles it, the link does nothing.
+		try {
+			page.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		} catch (ActivityNotFoundException e) {
+		}
 		return true;
 	}
 

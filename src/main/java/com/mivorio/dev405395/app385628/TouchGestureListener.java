@@ -36,8 +36,10 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
     public final boolean onFling (MotionEvent e1, MotionEvent e2,
                                   float velocityX, float velocityY)
     {
-        // Multi-finger gestures and an active pinch are not flings.
-        if ((e1.getPointerCount () > 1)
+        // Multi-finger gestures, an active pinch and a fling whose start was not seen are not
+        // flings.
+        if ((e1 == null)
+                || (e1.getPointerCount () > 1)
                 || (e2.getPointerCount () > 1)
                 || this.touchView.scaleDetector.isInProgress ())
         {

@@ -55,6 +55,7 @@ public class FacebookTest {
 		chrome.onGeolocationPermissionsShowPrompt("https://m.facebook.com", answer);
 		screen.geolocationEnabled = true;
 		chrome.onGeolocationPermissionsShowPrompt("https://m.facebook.com", answer);
-		assertEquals("[https://m.facebook.com true false]", answer.given.toString());
+		assertEquals("[https://m.facebook.com false false, https://m.facebook.com true false]",
+				answer.given.toString());
 	}
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -21,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -65,6 +68,21 @@ public class GalleryTest {
 		Intent opened = shadowOf(gallery).getNextStartedActivity();
 		assertEquals(Gallery44722_Content.class.getName(), opened.getComponent().getClassName());
 		assertEquals(2, opened.getIntExtra("index_position", -1));
+	}
+
+	@Test
+	public void aReusedCellDropsTheOldThumbnailUntilItsOwnArrives() throws Exception {
+		Gallery44722 gallery = Robolectric.setupActivity(Gallery44722.class);
+		GridView grid = (GridView) gallery.findViewById(R.id.grid);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		final ImageView thumbnail = (ImageView) cell.findViewById(R.id.thumbnail);
+		waitFor(() -> thumbnail.getDrawable() != null);
+
+		// Memory pressure took the cached thumbnails back.
+		((Map) ReflectionHelpers.getField(ThumbnailCache.getInstance(gallery), "cache")).clear();
+		grid.getAdapter().getView(1, cell, grid);
+		assertNull(thumbnail.getDrawable());
+		waitFor(() -> thumbnail.getDrawable() != null);
 	}
 
 	@Test

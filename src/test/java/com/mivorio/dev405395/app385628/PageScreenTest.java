@@ -146,6 +146,22 @@ public class PageScreenTest {
 		}
 	}
 
+	@Test
+	public void aLinkOrDownloadThatNoAppHandlesLeavesThePageOpen() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (Class screen : FAMILIES) {
+			Activity page = start(screen);
+			WebView view = webView(page);
+			for (String url : new String[] { "mailto:info@example.com", "market://details?id=x",
+					ASSETS + screen.getSimpleName() + "/page2.html" }) {
+				assertTrue(url, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+			}
+			shadowOf(view).getDownloadListener().onDownloadStart(
+					"http://example.com/file.zip", "agent", "attachment", "application/zip", 10);
+			assertFalse(page.isFinishing());
+		}
+	}
+
 	static void pressBack(Activity page) {
 		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

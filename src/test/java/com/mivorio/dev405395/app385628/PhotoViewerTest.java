@@ -225,6 +225,10 @@ public class PhotoViewerTest {
 		drag(photo, x, y, 100, 0, true);
 		assertTrue("glides on", shown(photo).left > left + 100);
 		assertEquals("kept in at the left edge", 0, shown(photo).left, 1f);
+
+		// The detector hands on no first event when it saw no touch begin.
+		MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0);
+		assertFalse(new TouchGestureListener(photo).onFling(null, up, 3000, 0));
 	}
 
 	@Test
