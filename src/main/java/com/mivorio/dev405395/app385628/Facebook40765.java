@@ -35,7 +35,7 @@ public class Facebook40765 extends SherlockActivity {
 		webView.getSettings().setGeolocationEnabled(geolocationEnabled);
 		// A plain WebViewClient keeps the page's links in this view.
 		webView.setWebViewClient(new WebViewClient());
-		webView.setWebChromeClient(new FacebookChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new FacebookChromeClient(this));
 		webView.loadUrl(getString(R.string.Facebook40765_url));
 	}
 

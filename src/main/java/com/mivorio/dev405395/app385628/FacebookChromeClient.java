@@ -12,20 +12,10 @@ final class FacebookChromeClient extends WebChromeClient
 {
     final Facebook40765 host;
 
-    private FacebookChromeClient (Facebook40765 host)
+    FacebookChromeClient (Facebook40765 host)
     {
         super ();
         this.host = host;
-    }
-    
-    /**
-     * The byte parameter is unused; this constructor only gives package code access to the private
-     * one.
-     */
-    FacebookChromeClient (Facebook40765 host,
-                          byte ignored)
-    {
-        this (host);
     }
 
     @Override

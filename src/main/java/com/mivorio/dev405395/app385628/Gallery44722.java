@@ -59,7 +59,7 @@ public class Gallery44722 extends SherlockActivity
             }
         });
 
-        this.wallpaperSetReceiver = new WallpaperSetReceiver (this, (byte) 0);
+        this.wallpaperSetReceiver = new WallpaperSetReceiver (this);
         registerReceiver (this.wallpaperSetReceiver, new IntentFilter (Intent.ACTION_WALLPAPER_CHANGED));
     }
 

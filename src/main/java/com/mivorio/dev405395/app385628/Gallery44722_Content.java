@@ -48,7 +48,7 @@ public class Gallery44722_Content extends SherlockFragmentActivity
         pager.setAdapter (this.adapter);
         pager.setCurrentItem (getIntent ().getIntExtra ("index_position", 0));
 
-        this.wallpaperSetReceiver = new WallpaperSetContentReceiver (this, (byte) 0);
+        this.wallpaperSetReceiver = new WallpaperSetContentReceiver (this);
         registerReceiver (this.wallpaperSetReceiver, new IntentFilter (Intent.ACTION_WALLPAPER_CHANGED));
     }
 

@@ -35,7 +35,7 @@ public class ImageViewTouch extends ImageViewTouchBase
     {
         super (context, attrs);
 
-        final ScaleListener scaleListener = new TouchScaleListener (this, (byte) 0);
+        final ScaleListener scaleListener = new TouchScaleListener (this);
 
         this.scaleDetector = new ScaleGestureDetector (context, new ScaleGestureDetector.SimpleOnScaleGestureListener ()
         {

@@ -7,15 +7,9 @@ final class TouchScaleListener implements ScaleListener
 {
     final ImageViewTouch touchView;
     
-    private TouchScaleListener (ImageViewTouch imageViewTouch)
+    TouchScaleListener (ImageViewTouch imageViewTouch)
     {
         this.touchView = imageViewTouch;
-    }
-    
-    TouchScaleListener (ImageViewTouch imageViewTouch,
-                        byte ignored)
-    {
-        this (imageViewTouch);
     }
 
     @Override

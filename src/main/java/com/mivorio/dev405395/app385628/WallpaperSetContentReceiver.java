@@ -12,19 +12,10 @@ final class WallpaperSetContentReceiver extends BroadcastReceiver
 {
     final Gallery44722_Content content;
 
-    private WallpaperSetContentReceiver (Gallery44722_Content content)
+    WallpaperSetContentReceiver (Gallery44722_Content content)
     {
         super();
         this.content = content;
-    }
-    
-    /**
-     * The byte parameter is unused; it only gives package access to the private constructor.
-     */
-    WallpaperSetContentReceiver (Gallery44722_Content content,
-                                 byte ignored)
-    {
-        this (content);
     }
 
     @Override

@@ -12,19 +12,10 @@ final class WallpaperSetReceiver extends BroadcastReceiver
 {
     final Gallery44722 gallery;
 
-    private WallpaperSetReceiver (Gallery44722 gallery)
+    WallpaperSetReceiver (Gallery44722 gallery)
     {
         super();
         this.gallery = gallery;
-    }
-    
-    /**
-     * The byte parameter is unused; it only gives package access to the private constructor.
-     */
-    WallpaperSetReceiver (Gallery44722 gallery,
-                          byte ignored)
-    {
-        this (gallery);
     }
 
     @Override
