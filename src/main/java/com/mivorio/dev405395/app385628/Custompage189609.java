@@ -196,7 +196,7 @@ public class Custompage189609 extends SherlockActivity {
 			menuInflater.inflate(R.menu.webview_options_menu, menu);
 			menuInflater.inflate(R.menu.default_options_menu, menu);
 		
-		refreshItem = (MenuItem) menu.findItem(R.id.refresh);
+		refreshItem = menu.findItem(R.id.refresh);
 		// Applies a progress request that was made before the menu existed.
 		if (showProgressOnMenu) {
 			showProgress();

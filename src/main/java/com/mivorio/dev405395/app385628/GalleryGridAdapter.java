@@ -29,7 +29,6 @@ public final class GalleryGridAdapter extends BaseAdapter
         super ();
         
         this.gallery = gallery;
-        this.imageLoader = null;        
         this.photoIndexFilesId = R.array.Gallery44722_photo_index_files;
         this.resources = gallery.getResources ();
         this.photoFiles = resources.getStringArray (photoIndexFilesId);

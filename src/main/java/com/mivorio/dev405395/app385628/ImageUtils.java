@@ -37,10 +37,6 @@ public final class ImageUtils
       int maxH = (ImageUtils.textureHeight > 0)
               ? ImageUtils.textureHeight 
               : 1024;
-      
-      String msg = "requested max: 1024 x 1024"
-              + "\r\n"
-              + "max texture size: " + maxW + " x " + maxH;
 
       // Never request more than the maximum texture size allows
       if (1024 > maxW)
@@ -53,8 +49,6 @@ public final class ImageUtils
       {
           reqHeight = maxH;
       }
-
-      msg = "image is: " + width + " x " + height;
 
       // Halve the image until both dimensions fit the requested size
       while (((height / inSampleSize) > reqHeight)
@@ -83,8 +77,6 @@ public final class ImageUtils
         options.inSampleSize = ImageUtils.calculateSampleSize (options, 
                                                               1024, 
                                                               1024);
-
-        String msg = "Using sample size: " + options.inSampleSize;
 
         // With inJustDecodeBounds left true, the second pass would return no bitmap.
         options.inJustDecodeBounds = false;

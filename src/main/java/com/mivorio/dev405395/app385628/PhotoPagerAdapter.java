@@ -115,18 +115,12 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
     public final Object instantiateItem (ViewGroup container,
                                          int position)
     {
-        String msg;
-        
-        msg = "instantiateItem: pos " + position 
-                + " visible: " + this.content.infoVisible;
-
         // The superclass may return a restored fragment without calling getItem, so references are
         // recorded here.
         Object item = super.instantiateItem (container, position);
 
         if (item != null)
         {
-            PhotoViewerFragment photoFragment = (PhotoViewerFragment) item;
             WeakReference ref = (WeakReference) this.fragmentRefs.get (position);
 
             if (ref != null)
@@ -135,7 +129,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
             }
 
             // Replaces any older reference at this position.
-            this.fragmentRefs.put (position, new WeakReference (photoFragment));
+            this.fragmentRefs.put (position, new WeakReference (item));
         }
 
         return item;
