@@ -125,7 +125,7 @@ public class Custompage189757 extends SherlockActivity {
               .equals("file")
               || uriScheme.equals("ftp")) {
             String host = null;
-            if (android.os.Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
               host = uri.getHost();
             } else {
               String authStr = uri.getAuthority();
@@ -253,7 +253,7 @@ public class Custompage189757 extends SherlockActivity {
     webView.getSettings().setDatabaseEnabled(true);
     webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
     webView.getSettings().setDomStorageEnabled(true);
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
 
