@@ -32,14 +32,14 @@ import java.lang.reflect.Method;
  */
 public class Custompage189757 extends SherlockActivity {
 
-  int actionBarStyle = -1;
+  int actionBarColor = -1;
   private int defaultActionBarStyle = -1;
   boolean keepLoading = false;
   boolean showProgress = false;
   boolean geolocationEnabled = false;
   private boolean zoomEnabled = true;
   WebView webView;
-  private static IconLoader iconResolver = new IconLoader();
+  private static IconLoader iconLoader = new IconLoader();
   private MenuItem refreshItem;
 
 
@@ -225,15 +225,15 @@ public class Custompage189757 extends SherlockActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.custompage189757);
 
-    // Set default action Bar Style when we open a new page.
-    if (actionBarStyle == -1) {
-      // -1 means no style has been chosen. A value set before onCreate is kept.
-      actionBarStyle = ActionBarHelper.getActionBarColor(this);
+    // Set the default action bar colour when we open a new page.
+    if (actionBarColor == -1) {
+      // -1 means no colour has been chosen. A value set before onCreate is kept.
+      actionBarColor = ActionBarHelper.getActionBarColor(this);
     }
     ActionBar bar = getSupportActionBar();
     if (bar != null) {
-      ActionBarHelper.setHomeIcon(bar, false, iconResolver.loadIcon(this, "button_grid"));
-      ActionBarHelper.setBackgroundColor(bar, actionBarStyle);
+      ActionBarHelper.setHomeIcon(bar, false, iconLoader.loadIcon(this, "button_grid"));
+      ActionBarHelper.setBackgroundColor(bar, actionBarColor);
     }
 
     // Initialize the cookie manager.
@@ -393,7 +393,7 @@ public class Custompage189757 extends SherlockActivity {
   protected void onStart() {
     super.onStart();
     AdController.onActivityStart(this);
-    ActionBarHelper.applyBackgroundColor(getSupportActionBar(), actionBarStyle);
+    ActionBarHelper.applyBackgroundColor(getSupportActionBar(), actionBarColor);
   }
 
   @Override

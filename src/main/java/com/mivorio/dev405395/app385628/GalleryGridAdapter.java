@@ -21,7 +21,7 @@ public final class GalleryGridAdapter extends BaseAdapter
     private ThumbnailCache      imageLoader;
     final Gallery44722          gallery;
     int                         photoIndexFilesId;
-    String                      photoFiles[];
+    String                      photoIndexFiles[];
     Resources                   resources;
 
     public GalleryGridAdapter (Gallery44722 gallery, Context context)
@@ -31,7 +31,7 @@ public final class GalleryGridAdapter extends BaseAdapter
         this.gallery = gallery;
         this.photoIndexFilesId = R.array.Gallery44722_photo_index_files;
         this.resources = gallery.getResources ();
-        this.photoFiles = resources.getStringArray (photoIndexFilesId);
+        this.photoIndexFiles = resources.getStringArray (photoIndexFilesId);
         this.context = context;
         this.inflater = LayoutInflater.from (context);
         this.imageLoader = ThumbnailCache.getInstance (context);
@@ -41,7 +41,7 @@ public final class GalleryGridAdapter extends BaseAdapter
     public final int getCount ()
     {
         // An empty index array gives an empty grid.
-        return photoFiles.length;
+        return photoIndexFiles.length;
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class GalleryGridAdapter extends BaseAdapter
                         ImageViewDrawableCallback callback;
                         BitmapDrawable drawable;
                         
-                        bmpPath = "Gallery44722/gallery_385628_405395_44722/" + photoFiles[position];
+                        bmpPath = "Gallery44722/gallery_385628_405395_44722/" + photoIndexFiles[position];
                         callback = new ImageViewDrawableCallback (holder.thumbnail, bmpPath);
                         // Tagging the view with its path lets a late load callback skip a view
                         // that was recycled for another path.

@@ -23,12 +23,12 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
      */
     private Map fragmentRefs;
 
-    public PhotoPagerAdapter (Gallery44722_Content gallery,
+    public PhotoPagerAdapter (Gallery44722_Content content,
                               FragmentManager manager)
     {
         super (manager);
         this.fragmentRefs = new HashMap ();
-        this.content = gallery;
+        this.content = content;
     }
 
     /**
@@ -85,22 +85,22 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
         {
             // Parallel arrays: titles and captions need at least as many entries as files, or an
             // index throws ArrayIndexOutOfBoundsException.
-            String[] photoResIds = resources.getStringArray (R.array.Gallery44722_photo_files);
-            String[] photoTitleResIds = resources.getStringArray (R.array.Gallery44722_photo_titles);
-            String[] photoCaptionResIds = resources.getStringArray (R.array.Gallery44722_photo_captions);
+            String[] photoFiles = resources.getStringArray (R.array.Gallery44722_photo_files);
+            String[] photoTitles = resources.getStringArray (R.array.Gallery44722_photo_titles);
+            String[] photoCaptions = resources.getStringArray (R.array.Gallery44722_photo_captions);
             
-            if ((photoResIds != null) 
-                    && (photoTitleResIds != null) 
-                    && (photoCaptionResIds != null))
+            if ((photoFiles != null) 
+                    && (photoTitles != null) 
+                    && (photoCaptions != null))
             {
-                String photoResPath = "Gallery44722/gallery_385628_405395_44722/"
-                                        + photoResIds[position];
-                String photoTitle = photoTitleResIds[position];
-                String photoCaption = photoCaptionResIds[position];
+                String photoPath = "Gallery44722/gallery_385628_405395_44722/"
+                                        + photoFiles[position];
+                String photoTitle = photoTitles[position];
+                String photoCaption = photoCaptions[position];
 
                 // Visibility and display option are copied at creation; fragments made earlier
                 // keep their values.
-                fragment = PhotoViewerFragment.newInstance (photoResPath,
+                fragment = PhotoViewerFragment.newInstance (photoPath,
                                                             photoTitle, 
                                                             photoCaption,
                                                             this.content.infoVisible,

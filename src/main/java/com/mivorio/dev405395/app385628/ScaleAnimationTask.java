@@ -2,7 +2,7 @@ package com.mivorio.dev405395.app385628;
 
 /**
  * Zooms linearly, scale = startScale + deltaScale x elapsed ms, reposting itself until elapsed
- * time reaches targetScale.
+ * time reaches durationMs.
  */
 final class ScaleAnimationTask implements Runnable
 {
@@ -10,12 +10,12 @@ final class ScaleAnimationTask implements Runnable
     final long startTime;
     final float startScale;
     final float deltaScale;
-    final float targetScale;
+    final float durationMs;
     final float centerY;
     final float centerX;
     
     ScaleAnimationTask (ImageViewTouchBase view,
-                        float oldScale,
+                        float durationMs,
                         long startTime,
                         float startScale,
                         float deltaScale,
@@ -23,7 +23,7 @@ final class ScaleAnimationTask implements Runnable
                         float centerY)
     {
         this.view = view;
-        this.targetScale = oldScale;
+        this.durationMs = durationMs;
         this.startTime = startTime;
         this.startScale = startScale;
         this.deltaScale = deltaScale;
@@ -34,13 +34,13 @@ final class ScaleAnimationTask implements Runnable
     @Override
     public final void run ()
     {
-        final float currentMs = Math.min (this.targetScale, System.currentTimeMillis () - this.startTime);
+        final float currentMs = Math.min (this.durationMs, System.currentTimeMillis () - this.startTime);
         // Example: startScale 1 and deltaScale 0.005 give 1.5 after 100 ms.
         float newScale = startScale + deltaScale * currentMs;
 
         this.view.zoomTo (newScale, centerX, centerY);
 
-        if (currentMs < this.targetScale) 
+        if (currentMs < this.durationMs) 
         {
             this.view.handler.post (this);
         } 

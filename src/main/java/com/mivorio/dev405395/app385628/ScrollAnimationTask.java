@@ -3,28 +3,28 @@ package com.mivorio.dev405395.app385628;
 import android.graphics.RectF;
 
 /**
- * Pans by startX/startY over 500 ms with ease-out, reposting itself on the view's handler each
- * step.
+ * Pans by distanceX/distanceY over 500 ms with ease-out, reposting itself on the view's handler
+ * each step.
  */
 final class ScrollAnimationTask implements Runnable
 {
     final ImageViewTouchBase view;
     final long startTime;
-    final float startY;
-    final float startX;
+    final float distanceY;
+    final float distanceX;
     final float duration;       
     float lastX;
     float lastY;
 
     ScrollAnimationTask (ImageViewTouchBase touchBase, 
                          long startTime,
-                         float startX, float startY)
+                         float distanceX, float distanceY)
     {
         this.view = touchBase;
         this.duration = 500.0f;
         this.startTime = startTime;
-        this.startX = startX;
-        this.startY = startY;
+        this.distanceX = distanceX;
+        this.distanceY = distanceY;
         this.lastX = 0f;
         this.lastY = 0f;
     }
@@ -35,8 +35,8 @@ final class ScrollAnimationTask implements Runnable
         long now = System.currentTimeMillis ();
         // Elapsed time is capped at the duration so the last step lands on the full offset.
         float currentMs = Math.min (this.duration, now - this.startTime);
-        float newX = Easing.easeOut (currentMs, this.startX, this.duration);
-        float newY = Easing.easeOut (currentMs, this.startY, this.duration);
+        float newX = Easing.easeOut (currentMs, this.distanceX, this.duration);
+        float newY = Easing.easeOut (currentMs, this.distanceY, this.duration);
 
         // Moves by the change since the last step, so the steps add up to the eased offset.
         this.view.panBy (newX - this.lastX, newY - this.lastY);
